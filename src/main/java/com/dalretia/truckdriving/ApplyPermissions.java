@@ -74,9 +74,9 @@ public class ApplyPermissions extends Activity {
 
         }
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CONTROL_LOCATION_UPDATES)
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            mNeedRequestPMSList.add(Manifest.permission.CONTROL_LOCATION_UPDATES);//添加至权限数组
+            mNeedRequestPMSList.add(Manifest.permission.ACCESS_COARSE_LOCATION);//添加至权限数组
 
         }
 

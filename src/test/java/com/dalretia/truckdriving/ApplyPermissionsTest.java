@@ -1,7 +1,7 @@
 package com.dalretia.truckdriving;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static android.Manifest.permission.CONTROL_LOCATION_UPDATES;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.Manifest.permission.WRITE_CALENDAR;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -38,7 +38,8 @@ public class ApplyPermissionsTest {
 
     @Test
     public void everyPermissionHeldOpensSplashWithoutAsking() {
-        app.grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, CONTROL_LOCATION_UPDATES,
+        // The manifest's permissions, each one that a user can grant to an app.
+        app.grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION,
                 WRITE_CALENDAR, ACCESS_FINE_LOCATION);
         ApplyPermissions gate = Robolectric.setupActivity(ApplyPermissions.class);
 
@@ -53,7 +54,7 @@ public class ApplyPermissionsTest {
 
         PermissionsRequest request = shadowOf(gate).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
-        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, CONTROL_LOCATION_UPDATES, ACCESS_FINE_LOCATION},
+        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION},
                 request.requestedPermissions);
 
         app.grantPermissions(WRITE_EXTERNAL_STORAGE);
