@@ -38,7 +38,7 @@ public class ApplyPermissions extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Below API 23 permissions are granted at install time, so no request is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             GoNextActivity();
             Log.i("Apply", "======  API < 23 " + Build.VERSION.SDK_INT);
         } else {

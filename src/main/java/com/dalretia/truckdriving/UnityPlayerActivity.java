@@ -2,12 +2,14 @@ package com.dalretia.truckdriving;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -36,11 +38,10 @@ public class UnityPlayerActivity extends Activity {
     static private String mType;
 
     protected void onCreate(Bundle savedInstanceState) {
-        // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set.
-        requestWindowFeature(1);
+        // It must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // Value 2 is PixelFormat.RGBX_8888.
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
@@ -230,9 +231,9 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Value 2 is KeyEvent.ACTION_MULTIPLE. Such events go straight to Unity, and the rest pass
-        // through normal dispatch into onKeyDown or onKeyUp, which also forward them.
-        return event.getAction() == 2 ? mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
+        // ACTION_MULTIPLE events go straight to Unity, and the rest pass through normal dispatch
+        // into onKeyDown or onKeyUp, which also forward them.
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE ? mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -240,9 +241,8 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Value 4 is KEYCODE_BACK. It opens the vivo exit dialog, and the event still reaches
-        // Unity as well.
-        if (keyCode == 4) {
+        // Back opens the vivo exit dialog, and the event still reaches Unity as well.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             VivoUnionSDK.exit(this, new VivoExitCallback() {
                 @Override
                 public void onExitConfirm() {
